@@ -1,0 +1,12 @@
+package com.galrovan.huawei.model
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+
+/**
+ * Pairs a banner request with the listener that must be attached before loading.
+ */
+data class BannerAdParam(
+    val adParam: AdRequest,
+    val adListener: AdListener
+)
