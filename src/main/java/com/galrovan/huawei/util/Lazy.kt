@@ -3,7 +3,7 @@ package com.galrovan.huawei.util
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-private class Lazy<in T : Any, out V : Any?>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
+internal class Lazy<in T : Any, out V : Any?>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
     /**
      * Holds the sentinel until first read, so an initializer returning null is still cached and
      * never rerun.

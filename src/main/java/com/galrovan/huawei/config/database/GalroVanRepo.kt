@@ -138,7 +138,7 @@ class GalroVanRepo(
         return roomDatabaseManager.galroVanDao().getListWords(listId)
     }
 
-    fun addListToServer(words: List<Word>, listId: String): Single<Void> {
+    fun addListToServer(words: List<Word>, listId: String): Single<Unit> {
         return fireStoreManager.addListToServer(words, listId)
     }
 }

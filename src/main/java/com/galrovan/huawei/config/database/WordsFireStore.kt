@@ -2,6 +2,7 @@ package com.galrovan.huawei.config.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class WordsFireStore(
     val words: List<Word> = emptyList()
@@ -9,7 +10,7 @@ data class WordsFireStore(
     constructor(parcel: Parcel) : this(
         ArrayList<Word>().apply {
             repeat(parcel.readInt()) {
-                add(Word.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Word>().createFromParcel(parcel))
             }
         }
     )

@@ -167,7 +167,7 @@ fun <R> Observable<R>.runIf(condition: () -> Boolean): Observable<R> {
 /**
  * Pairs the result with a fixed value, for example a Single of 5 with "a" emits 5 to "a".
  */
-fun <T, D> Single<T>.withData(data: D): Single<Pair<T, D>> {
+fun <T : Any, D : Any> Single<T>.withData(data: D): Single<Pair<T, D>> {
     return Singles.zip(this, Single.just(data)) { t1, t2 -> t1 to t2 }
 }
 

@@ -88,12 +88,12 @@ class HmsGmsAchievementHelper(private val context: Context) : AchievementHelper 
                     achievementBuffer.get()?.let { achievementBuffer: AchievementBuffer ->
                         val achievements = achievementBuffer.toList().map { achievement: Achievement ->
                             AchievementData(
-                                title = achievement.name,
-                                description = achievement.description,
-                                achievedImageUrl = Uri.parse(achievement.unlockedImageUrl),
-                                notAchievedImageUrl = Uri.parse(achievement.revealedImageUrl),
-                                isAchieved = achievement.state == Achievement.STATE_UNLOCKED,
-                                completionProgress = achievement.state,
+                                achievementName = achievement.name,
+                                achievementDesc = achievement.description,
+                                unlockedImageUri = Uri.parse(achievement.unlockedImageUrl),
+                                revealedImageUri = Uri.parse(achievement.revealedImageUrl),
+                                isAchievementUnlocked = achievement.state == Achievement.STATE_UNLOCKED,
+                                state = achievement.state,
                             )
                         }
                         emitter.onSuccess(achievements)

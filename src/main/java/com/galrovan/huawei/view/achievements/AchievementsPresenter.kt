@@ -27,7 +27,7 @@ class AchievementsPresenter @Inject constructor(private val viewable: Achievemen
         .defaultThread()
         .subscribe({
           viewable.dismissProgress()
-          viewable.showItems(it)
+          viewable.showItems(it.toMutableList())
         }, {
           viewable.dismissProgress()
           // A throwable without a message shows an empty error string.

@@ -12,15 +12,15 @@ import com.galrovan.huawei.uikit.StateLayout
 abstract class BaseActivity : AppCompatActivity(),
     ProgressErrorViewable {
 
-    abstract val presenter: BasePresenter?
+    abstract fun getPresenter(): BasePresenter?
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Null by default, so showProgress and dismissProgress do nothing unless a subclass supplies a
      * layout.
      */
-    open val stateLayout: StateLayout? = null
+    open fun getStateLayout(): StateLayout? = null
 
     abstract fun setUIProperties()
 
@@ -30,17 +30,17 @@ abstract class BaseActivity : AppCompatActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         setUIProperties()
-        presenter?.onCreate()
+        getPresenter()?.onCreate()
     }
 
     override fun showProgress() {
-        stateLayout?.loading()
+        getStateLayout()?.loading()
     }
 
     override fun dismissProgress() {
-        stateLayout?.content()
+        getStateLayout()?.content()
     }
 
     override fun showMessage(message: String) {

@@ -69,8 +69,8 @@ class GamePlayActivity : BaseAdsActivity(), GamePlayViewable {
             .build().get()
     }
 
-    override val presenter: GamePlayPresenter
-        get() = gamePlayPresenter
+    override fun getPresenter(): GamePlayPresenter
+        = gamePlayPresenter
 
     override fun getLayoutId(): Int = R.layout.activity_game_play
 
@@ -283,24 +283,24 @@ class GamePlayActivity : BaseAdsActivity(), GamePlayViewable {
 
     override fun showExitDialog(message: String) {
         showAlertDialog {
-            it.setMessage(message)
-            it.setAlertType(AlertType.WARNING)
+            this.message = message
+            alertType = AlertType.WARNING
             // Here the negative button is the one that leaves ("Close") and the positive one
             // ("Stay") only closes the dialog.
-            it.setOnNegativeClick { gamePlayPresenter.onCloseApproveClick() }
-            it.setNegativeButtonText("Close")
-            it.setPositiveButtonText("Stay")
+            onNegativeClick = { gamePlayPresenter.onCloseApproveClick() }
+            negativeButtonText = "Close"
+            positiveButtonText = "Stay"
         }
     }
 
     override fun showNoWordsDialog(message: String) {
         showAlertDialog {
-            it.setMessage(message)
-            it.setAlertType(AlertType.WARNING)
+            this.message = message
+            alertType = AlertType.WARNING
             // With no words to ask, confirming the dialog closes the game, since there is nothing
             // to play.
-            it.setOnPositiveClick { finish() }
-            it.setPositiveButtonText("Ok")
+            onPositiveClick = { finish() }
+            positiveButtonText = "Ok"
         }
     }
 
@@ -310,17 +310,17 @@ class GamePlayActivity : BaseAdsActivity(), GamePlayViewable {
 
     override fun showMultipleCoinDialog(message: String) {
         showAlertDialog {
-            it.setMessage(message)
-            it.setAlertType(AlertType.SUCCESS)
-            it.setPositiveButtonText("Watch")
-            it.setOnPositiveClick { gamePlayPresenter.onMultipleCoinApproved() }
+            this.message = message
+            alertType = AlertType.SUCCESS
+            positiveButtonText = "Watch"
+            onPositiveClick = { gamePlayPresenter.onMultipleCoinApproved() }
 
-            it.setNegativeButtonText("Show result")
-            it.setOnNegativeClick { gamePlayPresenter.finishGame() }
+            negativeButtonText = "Show result"
+            onNegativeClick = { gamePlayPresenter.finishGame() }
 
             // Not cancellable, so the player must pick watching the ad or seeing the result and
             // cannot dismiss the dialog with neither done.
-            it.setCancellable(false)
+            cancellable = false
         }
     }
 

@@ -59,7 +59,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
      * Unlocked list ids in random order; the first is the list being played, and it is dropped
      * when that list has no questions left.
      */
-    private val userListIds = (appUser.user.unlockedListIds as CharSequence).let { unlockedListIds ->
+    private val userListIds = (appUser.getUser().unlockedListIds as CharSequence).let { unlockedListIds ->
         if (unlockedListIds.trim().isNotEmpty()) {
             unlockedListIds.split(",").shuffled().toMutableList()
         } else {
@@ -70,6 +70,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
     override fun onCreate() {
         adsHelper.initializeInterstitial(this)
         adsHelper.initializeRewarded(this)
+        viewable.loadBannerAd(adsHelper.initializeBanner())
 
 
         // An empty or blank id string leaves no list to play, so the no-words dialog is shown
@@ -77,7 +78,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
         userListIds.firstOrNull()?.toInt()?.let { wordListId ->
             viewable.setQuestionCallback(this)
             viewable.showProgress()
-            defaultThread(
+            (
                     galroVanRepo.getQuestions(wordListId)
                             .flatMap {
                                 // An empty list is turned into an error so the error branch can
@@ -102,12 +103,12 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
                                     }
                                 }
                             }.flatMap {
-                                defaultThread(galroVanRepo.getWordLists())
+                                galroVanRepo.getWordLists().defaultThread()
                             }.doOnSuccess {
                                 wordPoints.clear()
                                 wordPoints.putAll(it.map { Pair(it.listId, it.listWordPoint) })
                             }
-            ).subscribe({ wordLists ->
+            ).defaultThread().subscribe({ wordLists ->
                 viewable.dismissProgress()
                 onNextQuestionClick()
             }, {
@@ -204,7 +205,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
         viewable.showProgress()
         // Word progress and the gold total are saved together; the ad or result screen follows
         // only if both succeed.
-        defaultThread(Singles.zip(galroVanRepo.updateWords(answerMap.keys.toList()), galroVanRepo.updateUserPoint(totalGainedCoin)))
+        Singles.zip(galroVanRepo.updateWords(answerMap.keys.toList()), galroVanRepo.updateUserPoint(totalGainedCoin)).defaultThread()
                 .subscribe({
                     checkAds()
                 }, {
@@ -263,7 +264,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
             userWord.wrongAnswerCount = userWord.wrongAnswerCount.inc()
         }
 
-        userWord.lastAnswerDate = DateUtils.date
+        userWord.lastAnswerDate = DateUtils.getDate()
 
         // A score of zero marks the answer as wrong in the results.
         answerMap[userWord] = gainedCoin
@@ -308,7 +309,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
         // Answered words are saved even when leaving early, but gold is not, and the game closes
         // whether or not saving succeeds.
         if (answerMap.isNotEmpty()) {
-            defaultThread(galroVanRepo.updateWords(answerMap.keys.toList()))
+            galroVanRepo.updateWords(answerMap.keys.toList()).defaultThread()
                     .subscribe({
                         viewable.closeGame()
                     }, {

@@ -59,8 +59,8 @@ class GameResultActivity : BaseActivity(), GameResultViewable {
                 .get()
     }
 
-    override val presenter: GameResultPresenter
-        get() = gameResultPresenter
+    override fun getPresenter(): GameResultPresenter
+        = gameResultPresenter
 
     override fun setUIProperties() {
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -91,5 +91,5 @@ class GameResultActivity : BaseActivity(), GameResultViewable {
         textViewTotalGold.text = totalGold
     }
 
-    override val layoutId = R.layout.activity_game_result
+    override fun getLayoutId() = R.layout.activity_game_result
 }

@@ -3,6 +3,7 @@ package com.galrovan.huawei.view.gameresult
 import android.os.Parcel
 import android.os.Parcelable
 import com.galrovan.huawei.config.database.UserWord
+import kotlinx.parcelize.parcelableCreator
 
 data class GameResultAdapterItem(
         val isCorrect: Boolean,
@@ -26,7 +27,7 @@ data class GameResultAdapterItem(
         override fun createFromParcel(parcel: Parcel): GameResultAdapterItem {
             return GameResultAdapterItem(
                     parcel.readInt() != 0,
-                    UserWord.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<UserWord>().createFromParcel(parcel),
                     parcel.readInt())
         }
 

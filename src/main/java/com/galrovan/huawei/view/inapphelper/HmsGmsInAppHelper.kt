@@ -97,18 +97,18 @@ class HmsGmsInAppHelper(private val context: Context) : InAppHelper {
                         ProductListAdapterData(
                             gmsSkuDetails = it,
                             productListData = ProductListData(
-                                productName = it.title,
-                                productDescription = it.description,
+                                title = it.title,
+                                description = it.description,
                                 price = it.price,
-                                originalPrice = "",
-                                skuNumber = it.sku
+                                currencyCode = "",
+                                productId = it.sku
                             )
                         )
                     }
 
                     inAppHelperCallback.onSkuDetailListReceive(
                         productListAdapterDataList,
-                        false
+                        true
                     )
                 }
             })
@@ -134,7 +134,7 @@ class HmsGmsInAppHelper(private val context: Context) : InAppHelper {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         Log.d("BILLING", "billing result ok")
                         inAppHelperCallback.onPurchaseSuccess(
-                            gainedGold = getGainedGold(purchase.sku),
+                            gold = getGainedGold(purchase.sku),
                             InAppPurchaseType.GMS
                         )
                     } else {

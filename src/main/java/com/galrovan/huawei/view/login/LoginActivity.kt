@@ -43,7 +43,7 @@ class LoginActivity : BaseAdsActivity(), LoginViewable {
         DaggerLoginPresenterComponent.builder()
             .viewable(this)
             .loggedOut(getExtra(EXTRAS_LOGGED_OUT))
-            .adsHelper(getAdsHelper())
+            .adsHelper(adsHelper)
             .appComponent(AppConfig.appComponent())
             .build()
             .get()

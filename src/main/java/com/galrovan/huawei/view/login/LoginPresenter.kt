@@ -167,7 +167,7 @@ class LoginPresenter @Inject constructor(
      */
     override fun onAdLoaded() {
         onAdLoaded = true
-        showAd()
+        if (showAd) showAd()
     }
 
     /**

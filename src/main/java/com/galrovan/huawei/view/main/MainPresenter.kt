@@ -25,7 +25,7 @@ class MainPresenter @Inject constructor(private val viewable: MainViewable,
         // The helper is nullable, so with no helper achievements are skipped while the banner is
         // still set up.
         achievementHelper?.init(appUser.loginType)
-        adsHelper.initializeBanner()
+        viewable.loadAds(adsHelper.initializeBanner())
     }
 
     fun onResume() {
@@ -34,7 +34,7 @@ class MainPresenter @Inject constructor(private val viewable: MainViewable,
         viewable.showProgress()
 
         galroVanRepo
-                .getUser(appUser.user.userId)
+                .getUser(appUser.getUser().userId)
                 .doAfterSuccess {
                     userStatistics = it
                 }

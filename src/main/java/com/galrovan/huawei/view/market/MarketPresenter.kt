@@ -63,7 +63,7 @@ class MarketPresenter @Inject internal constructor(private val viewable: MarketV
         val list = skuDetailList.toMutableList()
         // Enabled only if the ad already loaded; otherwise it waits for onRewardedAdLoaded to
         // enable it.
-        list.add(0, ProductListAdapterData(productListData = ProductListData("10 Golds", "Loading..", isRewardedAd = true, isRewardedAdEnabled = isAdLoaded)))
+        list.add(0, ProductListAdapterData(productListData = ProductListData("10 Golds", "Loading..", isRewardedAd = true, isRewardEnable = isAdLoaded)))
         return list
     }
 

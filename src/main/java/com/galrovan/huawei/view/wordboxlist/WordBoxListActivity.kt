@@ -46,11 +46,11 @@ class WordBoxListActivity : BaseActivity(), WordBoxListViewable {
     }
 
     override fun setIndicatorSize(indicatorSize: Int) {
-        indicatorView.setNumberOfItems(indicatorSize)
+        indicatorView.numberOfItems = indicatorSize
     }
 
     override fun setIndicatorIndex(index: Int) {
-        indicatorView.setCurrentSelectedItem(index)
+        indicatorView.currentSelectedItem = index
     }
 
     /**

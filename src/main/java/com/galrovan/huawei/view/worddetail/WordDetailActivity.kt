@@ -69,7 +69,7 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
 
     override fun setUIProperties() {
         toolbar.setLeftIconToBack()
-        viewStatisticsContainer.setOnClickListener { presenter.onWordStatisticsClick() }
+        viewStatisticsContainer.setOnClickListener { getPresenter().onWordStatisticsClick() }
         (viewContainer as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 

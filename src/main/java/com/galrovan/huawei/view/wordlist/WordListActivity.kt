@@ -17,13 +17,13 @@ import com.galrovan.huawei.util.getExtra
 import com.galrovan.huawei.view.base.BaseActivity
 
 class WordListActivity : BaseActivity(), WordListViewable {
-    override val layoutId: Int = R.layout.activity_word_list
+    override fun getLayoutId(): Int = R.layout.activity_word_list
 
     /**
      * Lazy so the component is built on first use, after the activity exists and its intent extras
      * can be read.
      */
-    override val presenter: WordListPresenter by lazy {
+    private val wordListPresenter: WordListPresenter by lazy {
         DaggerWordListPresenterComponent
                 .builder()
                 .appComponent(AppConfig.appComponent())
@@ -46,9 +46,11 @@ class WordListActivity : BaseActivity(), WordListViewable {
      */
     private val wordListAdapter: WordListPagerAdapter by lazy {
         WordListPagerAdapter(this, getExtra(EXTRAS_USER_STATISTICS)) {
-            presenter.onWordListUnlocked(it)
+            wordListPresenter.onWordListUnlocked(it)
         }
     }
+
+    override fun getPresenter(): WordListPresenter = wordListPresenter
 
     override fun getStateLayout(): StateLayout = stateLayoutWordList
 
@@ -61,9 +63,9 @@ class WordListActivity : BaseActivity(), WordListViewable {
         wordListAdapter.updateItemList(items)
     }
 
-    override fun setIndicatorSize(size: Int) = indicatorView.setNumberOfItems(size)
+    override fun setIndicatorSize(size: Int) { indicatorView.numberOfItems = size }
 
-    override fun setIndicatorIndex(index: Int) = indicatorView.setCurrentSelectedItem(index)
+    override fun setIndicatorIndex(index: Int) { indicatorView.currentSelectedItem = index }
 
     override fun setUIProperties() {
         viewPager.adapter = wordListAdapter
@@ -71,7 +73,7 @@ class WordListActivity : BaseActivity(), WordListViewable {
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(pos: Int) {}
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
-            override fun onPageSelected(index: Int) = presenter.onPageChange(index)
+            override fun onPageSelected(index: Int) = wordListPresenter.onPageChange(index)
         })
         toeflToolbar.setLeftIconToBack()
     }

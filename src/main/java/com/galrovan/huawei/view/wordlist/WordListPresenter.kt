@@ -48,6 +48,7 @@ class WordListPresenter @Inject constructor(private val viewable: WordListViewab
      */
     fun onWordListUnlocked(wordList: WordList) {
         unlockAchievement()
+        viewable.unlockList(wordList.listId)
         sendWordListUnlockedAnalyticsEvent(wordList)
 
         viewable.showProgress()

@@ -61,7 +61,7 @@ class WordListView : FrameLayout, WordListViewViewable {
             : super(context, attrs, 0) {
         // Inflation must come before any bindView access, and the three fields must be set before
         // presenter is first used by init().
-        inflateChild(this, R.layout.layout_word_list_view, true)
+        inflateChild(R.layout.layout_word_list_view, true)
         this.userStatistics = userStatistics
         this.wordsAdapterItem = wordsAdapterItem
         this.listUnlockListener = listUnlockListener

@@ -39,7 +39,7 @@ class WordListViewPresenter @Inject constructor(
     private fun unlockList(wordList: WordList) {
         viewable.disableUnlockList()
         viewable.showProgress()
-        defaultThread(galroVanRepo.unlockList(wordList))
+        galroVanRepo.unlockList(wordList).defaultThread()
             .subscribe(
                 {
                     viewable.enableUnlockList()

@@ -5,7 +5,7 @@ import com.galrovan.huawei.view.base.ProgressErrorViewable
 
 interface WordListViewable : ProgressErrorViewable, AnalyticsViewable {
 
-    fun showWordList(items: MutableList<WordListAdapterItem>)
+    fun showWordList(items: List<WordListAdapterItem>)
 
     fun showUserPoint(userPoint: Int)
 

@@ -24,11 +24,11 @@ class WordsActivity : BaseActivity(), WordsViewable{
   private val recyclerView by bindView<RecyclerView>(R.id.activityWords_recyclerView)
   private val wordsStateLayout by bindView<StateLayout>(R.id.activityWords_stateLayout)
 
-  override val presenter: WordsPresenter
-    get() = wordsPresenter
+  override fun getPresenter(): WordsPresenter
+    = wordsPresenter
 
-  override val stateLayout: StateLayout?
-    get() = wordsStateLayout
+  override fun getStateLayout(): StateLayout?
+    = wordsStateLayout
 
   private val wordsAdapter by lazy { WordsAdapter { wordsPresenter.onWordClick(it) } }
   /**

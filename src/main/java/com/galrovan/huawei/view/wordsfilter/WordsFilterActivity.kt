@@ -80,8 +80,8 @@ class WordsFilterActivity : BaseActivity(), WordsFilterViewable {
     override fun showSortDialog(items: List<FilterSortType>) {
         ToeflNavigateDialog(context = this,
                 items = items,
-                displayValue = { it.displayName },
-                selectListener = {
+                textProvider = { it.displayName },
+                itemOnClick = {
                     wordsFilterPresenter.onSortTypeSelect(sortType = it)
                 }).show()
     }
@@ -93,8 +93,8 @@ class WordsFilterActivity : BaseActivity(), WordsFilterViewable {
     override fun showUserListsDialog(userLists: List<WordList>) {
         ToeflNavigateDialog(context = this,
                 items = userLists,
-                displayValue = { it.listName },
-                selectListener = {
+                textProvider = { it.listName },
+                itemOnClick = {
                     wordsFilterPresenter.onWordListSelect(wordList = it)
                 }).show()
     }
@@ -106,9 +106,9 @@ class WordsFilterActivity : BaseActivity(), WordsFilterViewable {
     override fun showWordStatusTypeDialog(items: List<FilterWordStatusType>) {
         ToeflNavigateDialog(context = this,
                 items = items,
-                displayValue = { it.displayName },
-                selectListener = {
-                    wordsFilterPresenter.onWordStatusSelect(wordStatusType = it)
+                textProvider = { it.displayName },
+                itemOnClick = {
+                    wordsFilterPresenter.onWordStatusSelect(wordStatus = it)
                 }).show()
     }
 

@@ -201,7 +201,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     }
 
-    fun addListToServer(words: List<Word>, listId: String): Single<Void> {
+    fun addListToServer(words: List<Word>, listId: String): Single<Unit> {
         return Single.create {
 
             val wordsDto = WordsFireStore(words = words)
@@ -209,7 +209,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
             this.fireStore.collection(WORDS_DOCUMENT)
                 .document(listId).set(wordsDto)
                 .addOnSuccessListener { void ->
-                    it.onSuccess(void)
+                    it.onSuccess(Unit)
                 }
                 .addOnFailureListener { e -> it.onError(e) }
         }

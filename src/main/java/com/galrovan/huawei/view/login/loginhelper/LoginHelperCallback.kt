@@ -10,7 +10,7 @@ interface LoginHelperCallback {
      * the same requestCode.
      */
     fun redirectToSignIn(
-        signInIntent: Intent?,
+        signInIntent: Intent,
         requestCode: Int
     )
 }

@@ -1,0 +1,7 @@
+package com.galrovan.huawei.config
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ViewScope

@@ -1,0 +1,7 @@
+package com.galrovan.huawei.config.ads
+
+interface InterstitialAdsCallback {
+    fun onAdLoaded()
+    fun onAdFailedToLoad()
+    fun onAdClosed()
+}
