@@ -12,6 +12,7 @@ import kotlin.properties.ReadOnlyProperty
 fun <V : View> Activity.bindView(viewId: Int): ReadOnlyProperty<Activity, V> =
     Lazy { activity, _ -> activity.findViewById<V>(viewId) }
 
+@JvmName("bindActivityView")
 fun <V : View> bindView(activity: Activity, viewId: Int): ReadOnlyProperty<Activity, V> = activity.bindView(viewId)
 
 fun <V : View> View.bindView(viewId: Int): ReadOnlyProperty<View, V> =

@@ -1,0 +1,88 @@
+package com.galrovan.huawei
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galrovan.huawei.config.AppConfig
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+
+/** Runs the main looper (and its clock, for animations and delayed posts) until [condition] holds. */
+fun idleUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(10)
+    }
+}
+
+/** The result of a Single run off the main thread, whose work may finish on the main looper (Task listeners). */
+fun <T : Any> Single<T>.await(): T {
+    val result = AtomicReference<Result<T>>()
+    val disposable = subscribeOn(Schedulers.io()).subscribe({ result.set(Result.success(it)) }, { result.set(Result.failure(it)) })
+    idleUntil { result.get() != null }
+    disposable.dispose()
+    return result.get().getOrThrow()
+}
+
+fun repo() = AppConfig.appComponent().getGalroVanRepo()
+
+fun appUser() = AppConfig.appComponent().getAppUser()
+
+/** The texts of the visible TextViews under [view], top to bottom. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun texts(activity: Activity) = texts(activity.window.decorView)
+
+fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+fun Dialog.texts() = texts(window!!.decorView)
+
+/** Clicks the visible view under [root] whose text is [text]. */
+fun clickText(root: View, text: String) {
+    val view = checkNotNull(root.findTextView(text)) { "no view with text \"$text\" in ${texts(root)}" }
+    check(view.performClick()) { "\"$text\" is not clickable" }
+}
+
+private fun View.findTextView(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findTextView(text) }.firstOrNull()
+    else -> null
+}
+
+/** An implementation of the interface [T] that records every call, for the presenters' viewables. */
+class Recorder<T : Any>(type: Class<T>) {
+    val calls: MutableList<Pair<String, List<Any?>>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val proxy: T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
+        when (method.name) {
+            "hashCode" -> System.identityHashCode(self)
+            "equals" -> self === args?.get(0)
+            "toString" -> "Recorder(${type.simpleName})"
+            else -> {
+                calls.add(method.name to (args?.toList() ?: emptyList()))
+                null
+            }
+        }
+    })
+
+    fun args(name: String): List<List<Any?>> = synchronized(calls) { calls.filter { it.first == name }.map { it.second } }
+
+    fun called(name: String) = args(name).isNotEmpty()
+}
