@@ -1,14 +1,19 @@
 package com.galrovan.huawei
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galrovan.huawei.config.AppConfig
+import com.galrovan.huawei.view.login.LoginActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
@@ -53,10 +58,11 @@ fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
 fun Dialog.texts() = texts(window!!.decorView)
 
-/** Clicks the visible view under [root] whose text is [text]. */
+/** Clicks the visible view under [root] whose text is [text], or the clickable view that holds it. */
 fun clickText(root: View, text: String) {
-    val view = checkNotNull(root.findTextView(text)) { "no view with text \"$text\" in ${texts(root)}" }
-    check(view.performClick()) { "\"$text\" is not clickable" }
+    var view = checkNotNull(root.findTextView(text)) { "no view with text \"$text\" in ${texts(root)}" }
+    while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("\"$text\" is not clickable")
+    view.performClick()
 }
 
 private fun View.findTextView(text: String): View? = when {
@@ -86,3 +92,30 @@ class Recorder<T : Any>(type: Class<T>) {
 
     fun called(name: String) = args(name).isNotEmpty()
 }
+
+/** The account picker's answer to a sign-in request (see the Google Sign-In stand-in in stubs/). */
+fun pickAccount(request: Intent, account: String): Intent = Intent(request).putExtra(AccountManager.KEY_ACCOUNT_NAME, account)
+
+/** Signs [account] in through the login screen, as a user would; returns the intent of the screen it opens. */
+fun signIn(account: String, games: Boolean = false): Intent {
+    val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+    clickText(login.window.decorView, if (games) "Sign in with Google Games" else "Sign in")
+    val request = shadowOf(login).nextStartedActivityForResult.intent
+    shadowOf(login).receiveResult(request, Activity.RESULT_OK, pickAccount(request, account))
+    return nextStarted(login)
+}
+
+/** The next activity screen [activity] starts (the account picker's request is not one). */
+fun nextStarted(activity: Activity): Intent {
+    var next: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.also { next = it } != null }
+    return next!!
+}
+
+/** Forgets the screens started so far, once the main looper has nothing left to run. */
+fun forgetStarted() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+}
+
+inline fun <reified A : Activity> launch(intent: Intent): A = Robolectric.buildActivity(A::class.java, intent).setup().get()

@@ -1,11 +1,11 @@
 package com.galrovan.huawei.view.splash
 
 import android.app.Activity
-import android.content.Intent
 import com.galrovan.huawei.await
 import com.galrovan.huawei.clickText
 import com.galrovan.huawei.idleUntil
 import com.galrovan.huawei.latestDialog
+import com.galrovan.huawei.nextStarted
 import com.galrovan.huawei.repo
 import com.galrovan.huawei.texts
 import com.galrovan.huawei.view.login.LoginActivity
@@ -31,12 +31,6 @@ class StartTest {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(launcher, intent).setup().get()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
     }
 
     @Test
