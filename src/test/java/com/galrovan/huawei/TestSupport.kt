@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galrovan.huawei.config.AppConfig
 import com.galrovan.huawei.view.login.LoginActivity
+import com.galrovan.huawei.view.splash.SplashActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
@@ -96,9 +97,13 @@ class Recorder<T : Any>(type: Class<T>) {
 /** The account picker's answer to a sign-in request (see the Google Sign-In stand-in in stubs/). */
 fun pickAccount(request: Intent, account: String): Intent = Intent(request).putExtra(AccountManager.KEY_ACCOUNT_NAME, account)
 
-/** Signs [account] in through the login screen, as a user would; returns the intent of the screen it opens. */
+/**
+ * Starts the app at its splash screen, which syncs the word lists, and signs [account] in on the login
+ * screen it opens, as a user would; returns the intent of the screen that follows.
+ */
 fun signIn(account: String, games: Boolean = false): Intent {
-    val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    val login = Robolectric.buildActivity(LoginActivity::class.java, nextStarted(splash)).setup().get()
     clickText(login.window.decorView, if (games) "Sign in with Google Games" else "Sign in")
     val request = shadowOf(login).nextStartedActivityForResult.intent
     shadowOf(login).receiveResult(request, Activity.RESULT_OK, pickAccount(request, account))
