@@ -36,7 +36,7 @@ class LoginActivity : BaseAdsActivity(), LoginViewable {
     private val loginStateLayout: StateLayout by bindView(R.id.activityLogin_stateLayout)
 
     /**
-     * Lazy because bindView views and getAdsHelper are only usable once the base activity has set
+     * Lazy because bindView views and adsHelper are only usable once the base activity has set
      * up, and the presenter is built on first use from either getPresenter or a click.
      */
     private val loginPresenter: LoginPresenter by lazy {

@@ -41,7 +41,7 @@ class GamePlayTest {
         val nextButton = game.findViewById<View>(R.id.activityGamePlay_view_gainedGoldContainer)
 
         for (number in 1..10) {
-            idleUntil { texts(game).contains("$number/10") && card.visibility == View.VISIBLE }
+            idleUntil { texts(game).containsAll(listOf("$number/10", "Ad")) && card.visibility == View.VISIBLE }
             clickText(card, answers.getValue(question.text.toString()))
             idleUntil { nextButton.visibility == View.VISIBLE && nextButton.isClickable }
             nextButton.performClick()
