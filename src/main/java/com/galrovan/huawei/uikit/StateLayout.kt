@@ -46,18 +46,12 @@ class StateLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        addStateViews()
-    }
-
-    private fun addStateViews() {
-        if (viewLoading.parent != null) return
         addView(viewLoading, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(textViewEmpty, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         content()
     }
 
     fun loading(): StateLayout {
-        addStateViews()
         textViewEmpty.setGone()
         textViewLoadingMessage.setGone()
         viewLoading.setVisible()
@@ -78,7 +72,6 @@ class StateLayout @JvmOverloads constructor(
     }
 
     fun showEmpty(stateInfo: StateInfo): StateLayout {
-        addStateViews()
         viewLoading.setGone()
         textViewEmpty.text = stateInfo.description
         textViewEmpty.setVisible()
