@@ -28,6 +28,7 @@ class MenuView @JvmOverloads constructor(
         val array: TypedArray? =
             attrs?.let { context.theme.obtainStyledAttributes(it, R.styleable.MenuView, defStyleAttr, 0) }
         array?.let(::initAttributes)
+        array?.recycle()
     }
 
     // Indices refer to positions within the R.styleable.MenuView attribute array

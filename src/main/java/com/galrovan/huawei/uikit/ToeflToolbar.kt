@@ -34,7 +34,7 @@ class ToeflToolbar @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (attrs != null) {
             context.theme
                     .obtainStyledAttributes(attrs, R.styleable.ToeflToolbar, defStyleAttr, 0)
-                    ?.initAttributes()
+                    ?.run { initAttributes(); recycle() }
         }
     }
 

@@ -80,8 +80,8 @@ class WordListIndicatorView  @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
-        // For 3 items: 3*8 + 2*3 = 30dp wide and 8dp high.
-        val calculatedWidth = numberOfItems * sizeItemActive + (numberOfItems - 1) * sizeSpace
+        // For 3 items: 3*8 + 2*3 = 30dp wide and 8dp high; no items take no width.
+        val calculatedWidth = numberOfItems * sizeItemActive + (numberOfItems - 1).coerceAtLeast(0) * sizeSpace
         val calculatedHeight = sizeItemActive
 
         setMeasuredDimension(calculatedWidth.toInt(), calculatedHeight.toInt())

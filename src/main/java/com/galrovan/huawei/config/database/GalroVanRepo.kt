@@ -49,7 +49,8 @@ class GalroVanRepo(
                 }
             }
             .map { list ->
-                list.map {
+                // A word document with no words adds nothing, so it is skipped.
+                list.filter { it.isNotEmpty() }.map {
                     it.first().wordListId to it
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
 /**
  * Progress fields start at zero and lastAnswerDate at "", so a new word begins unanswered.
  */
-@Entity
+@Entity(primaryKeys = ["wordId", "userId"])
 @Parcelize
 data class UserWord(
         val wordId: Int,

@@ -48,4 +48,11 @@ class WordBoxListTest {
         assertEquals(WordsActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("EXTRAS_WORD_DEGREE", -1))
     }
+
+    @Test
+    fun theIndicatorTakesNoWidthBeforeTheBoxesArrive() {
+        val indicator = WordListIndicatorView(RuntimeEnvironment.getApplication())
+        indicator.measure(0, 0)
+        assertEquals(0, indicator.measuredWidthAndState)
+    }
 }
