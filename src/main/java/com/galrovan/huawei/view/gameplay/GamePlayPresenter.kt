@@ -55,6 +55,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
     private var totalGainedCoin = 0
     private var rewardedVideoLoaded: Boolean = false
     private var multipleCoinVideoWatched: Boolean = false
+    private var gameSaved: Boolean = false
     /**
      * Unlocked list ids in random order; the first is the list being played, and it is dropped
      * when that list has no questions left.
@@ -130,6 +131,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
     }
 
     private fun showNoWordsDialog() {
+        viewable.dismissProgress()
         viewable.showNoWordsDialog("There is no available word in your lists.One word can be answered only once a day.Unlock a new list to do practice with more words!")
     }
 
@@ -321,6 +323,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
     }
 
     private fun checkAds() {
+        gameSaved = true
         if (appUser.canShowAdds()) {
             adsHelper.showInterstitialAd()
         } else {
@@ -329,9 +332,9 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
     }
 
     override fun onAdFailedToLoad() {
-        // Results are shown only once every question is answered, so an ad event in mid-game does
-        // nothing.
-        if (questionList.isEmpty()) {
+        // Results are shown only once the game is saved, so an ad event while loading or in
+        // mid-game does nothing.
+        if (gameSaved) {
             redirectToResult()
         }
     }

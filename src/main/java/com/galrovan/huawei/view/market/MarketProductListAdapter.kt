@@ -45,8 +45,9 @@ class MarketProductListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ProductListViewHolder(parent).apply {
             // Reads the item at click time via adapterPosition, so a recycled holder reports its
-            // current row rather than the one it was created for.
-            itemView.setOnClickListener { itemClickListener(items[adapterPosition]) }
+            // current row rather than the one it was created for; a tap before the next layout
+            // pass has no position and is ignored.
+            itemView.setOnClickListener { items.getOrNull(adapterPosition)?.let(itemClickListener) }
         }
 
     override fun getItemCount() = items.size

@@ -21,10 +21,11 @@ class WordsAdapter(private val itemClickListener: (UserWord) -> Unit) : Recycler
 
   /**
    * The listener is set once per holder and looks up the position at click time, so it stays
-   * correct after the holder is rebound to another row.
+   * correct after the holder is rebound to another row; a tap before the next layout pass has no
+   * position and is ignored.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = WordsViewHolder(parent).also { holder ->
-    holder.itemView.setOnClickListener { itemClickListener(items[holder.adapterPosition]) }
+    holder.itemView.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let(itemClickListener) }
   }
 
   override fun getItemCount() = items.size

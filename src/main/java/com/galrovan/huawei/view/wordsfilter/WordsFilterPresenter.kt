@@ -37,12 +37,12 @@ class WordsFilterPresenter @Inject constructor(
                 it.second.filter { wordList ->
                     unlockedLists.contains(wordList.listId.toString())
                 }
-            }.doAfterSuccess { userLists = it }
+            }.doOnSuccess { userLists = it }
             .defaultThread()
             .subscribe(
                 {
                     viewable.dismissProgress()
-                    // Runs only after userLists is set in doAfterSuccess, so a preset word list id
+                    // Runs only after userLists is set in doOnSuccess, so a preset word list id
                     // can be looked up.
                     setInitialFilterOptions()
                 },

@@ -85,4 +85,15 @@ class GamePlayPresenterTest {
         idleUntil { viewable.called("showNoWordsDialog") }
         assertTrue(!viewable.called("setQuestion"))
     }
+
+    @Test
+    fun anInterstitialFailingBeforeTheQuestionsLoadLeavesTheGameOn() {
+        given(listOf(WordList(1, "Starter", 14, 0, 10)), "1")
+
+        presenter.onCreate()
+        presenter.onAdFailedToLoad()
+
+        idleUntil { viewable.called("setQuestion") }
+        assertTrue(!viewable.called("redirectToResult"))
+    }
 }

@@ -58,5 +58,12 @@ class MarketTest {
         BillingClient.makeNextPurchasePaid()
         assertTrue(dialogAfter { clickText(root, "500 Gold") }.contains("You get 500 golds!"))
         assertEquals(510, points())
+
+        // A tap between the reward row's toggle and the next layout pass has no row yet.
+        latestDialog()!!.dismiss()
+        (list.adapter as MarketProductListAdapter).disableAdsRewardItem()
+        list.getChildAt(1).performClick()
+        idleUntil { true }
+        assertTrue(latestDialog()?.isShowing != true)
     }
 }

@@ -17,6 +17,7 @@ import com.galrovan.huawei.view.wordsfilter.FilterSortType
 import com.galrovan.huawei.view.wordsfilter.WordsFilterActivity
 import com.galrovan.huawei.view.wordsfilter.WordsFilterOptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,12 @@ class WordsTest {
         idleUntil { recyclerView.childCount == 3 }
         val sorted = degreeOne.map { it.word }.sortedBy { it.lowercase() }
         assertEquals(sorted, (0 until 3).map { texts(recyclerView.getChildAt(it)).first() })
+
+        // A tap between an update and the next layout pass has no row yet, and opens nothing.
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        (recyclerView.adapter as WordsAdapter).update(degreeOne)
+        recyclerView.getChildAt(0).performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galrovan.huawei.view.wordsfilter
 
 import android.app.Activity
+import com.galrovan.huawei.Recorder
 import com.galrovan.huawei.await
 import com.galrovan.huawei.clickText
 import com.galrovan.huawei.forgetStarted
@@ -10,6 +11,8 @@ import com.galrovan.huawei.launch
 import com.galrovan.huawei.repo
 import com.galrovan.huawei.signIn
 import com.galrovan.huawei.texts
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,12 +25,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WordsFilterTest {
 
-    @Test
-    fun presetsTheLastOptionsOffersOnlyUnlockedListsAndReturnsTheChoice() {
-        signIn("fay@example.com")
+    private fun unlockSecondList(account: String) {
+        signIn(account)
         repo().updateUserPoint(100).await()
         repo().unlockList(repo().getWordLists().await().single { it.listId == 2 }).await()
         forgetStarted()
+    }
+
+    @Test
+    fun presetsTheLastOptionsOffersOnlyUnlockedListsAndReturnsTheChoice() {
+        unlockSecondList("fay@example.com")
         val preset = WordsFilterOptions(wordListId = 2, filterSortType = FilterSortType.BY_LIST, filterWordStatusType = FilterWordStatusType.TODAY_ANSWERED)
 
         val screen = launch<WordsFilterActivity>(WordsFilterActivity.getIntent(RuntimeEnvironment.getApplication(), preset))
@@ -46,5 +53,19 @@ class WordsFilterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val returned = shadowOf(screen).resultIntent.getParcelableExtra<WordsFilterOptions>("EXTRAS_FILTER_OPTIONS")
         assertEquals(WordsFilterOptions(1, FilterSortType.ALPHABETIC, FilterWordStatusType.TODAY_ANSWERED), returned)
+    }
+
+    @Test
+    fun thePresetListIsSelectedEvenWhenTheListsArriveAtOnce() {
+        unlockSecondList("gus@example.com")
+        val viewable = Recorder(WordsFilterViewable::class.java)
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        try {
+            WordsFilterPresenter(viewable.proxy, repo(), WordsFilterOptions(wordListId = 2)).onCreate()
+            idleUntil { viewable.called("dismissProgress") }
+        } finally {
+            RxAndroidPlugins.reset()
+        }
+        assertEquals(listOf(listOf<Any?>("Academic Words")), viewable.args("showSelectedWordList"))
     }
 }

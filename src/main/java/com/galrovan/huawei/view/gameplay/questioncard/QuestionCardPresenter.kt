@@ -48,6 +48,7 @@ class QuestionCardPresenter @Inject constructor(
     }
 
     fun onReset() {
+        timerDisposable?.dispose()
         viewable.unBlockAllChoices()
         viewable.clearAllView()
         viewable.clearTimer()
@@ -98,8 +99,8 @@ class QuestionCardPresenter @Inject constructor(
         viewable.blockAllChoices()
         viewable.showSelectedChoice(index)
         // Shows the selection for 500 ms before revealing whether it was right; errors are
-        // ignored.
-        Observable.timer(500, TimeUnit.MILLISECONDS)
+        // ignored. It is held as the timer, so a reset or a closed screen cancels it too.
+        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -82,6 +82,12 @@ class QuestionCardView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setQuestionCallback(questionCallback: QuestionCallback) = presenter.setQuestionCallback(questionCallback)
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The screen is gone, so its running countdown stops with it.
+        resetView()
+    }
+
     override fun setQuestion(question: String) {
         textViewQuestion.text = question
     }

@@ -1,5 +1,6 @@
 package com.galrovan.huawei.view.gameplay.questioncard
 
+import android.app.Activity
 import com.galrovan.huawei.Recorder
 import com.galrovan.huawei.config.database.UserWord
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
@@ -90,5 +92,21 @@ class QuestionCardPresenterTest {
         assertEquals(listOf(listOf<Any?>(wrong)), viewable.args("setChoiceStateWrong"))
         assertEquals(listOf(listOf<Any?>(correctIndex())), viewable.args("setChoiceStateCorrect"))
         assertEquals(listOf(listOf<Any?>(question)), callback.args("wrongAnswered"))
+    }
+
+    @Test
+    fun closingTheScreenStopsTheTimer() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val card = QuestionCardView(screen.get())
+        val cardCallback = Recorder(QuestionCallback::class.java)
+        screen.get().setContentView(card)
+        card.setQuestionCallback(cardCallback.proxy)
+        card.setQuestion(question, wrongAnswers, 5)
+        scheduler.triggerActions()
+
+        screen.pause().stop().destroy()
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS)
+
+        assertTrue(!cardCallback.called("timeOver"))
     }
 }
