@@ -141,7 +141,7 @@ fun <R> observableWithCache(
     return Observable.concat(cachedObservable, networkObs)
 }
 
-fun <R> observableWithCondiobservableWithCachetion(
+fun <R> observableWithCondition(
     observable: Observable<R>,
     condition: () -> Boolean
 ): Observable<R> {
