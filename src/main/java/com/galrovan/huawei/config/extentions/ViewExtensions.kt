@@ -109,11 +109,11 @@ fun TextView.addFilter(filter: InputFilter) {
 
 fun ViewPager.onPageChange(listener: ((position: Int) -> Unit)) {
     addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-        override fun onPageScrollStateChanged(p0: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         }
 

@@ -71,8 +71,8 @@ class WordListActivity : BaseActivity(), WordListViewable {
         viewPager.adapter = wordListAdapter
         // Only page selection matters here; it keeps the indicator in step with the visible page.
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(pos: Int) {}
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(index: Int) = wordListPresenter.onPageChange(index)
         })
         toeflToolbar.setLeftIconToBack()
