@@ -102,7 +102,7 @@ class HmsGmsAchievementHelper(private val context: Context) : AchievementHelper 
                 ?.addOnFailureListener {
                     Log.e(
                         logTag,
-                        "getAchievements error -> ${it?.message ?: "unknown error"}"
+                        "getAchievements error -> ${it.message ?: "unknown error"}"
                     )
                     emitter.onError(it)
                 }

@@ -60,7 +60,7 @@ class GamePlayPresenter @Inject constructor(private val viewable: GamePlayViewab
      * Unlocked list ids in random order; the first is the list being played, and it is dropped
      * when that list has no questions left.
      */
-    private val userListIds = (appUser.getUser().unlockedListIds as CharSequence).let { unlockedListIds ->
+    private val userListIds = appUser.getUser().unlockedListIds.let { unlockedListIds ->
         if (unlockedListIds.trim().isNotEmpty()) {
             unlockedListIds.split(",").shuffled().toMutableList()
         } else {

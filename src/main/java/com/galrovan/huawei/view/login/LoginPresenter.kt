@@ -110,7 +110,7 @@ class LoginPresenter @Inject constructor(
             .defaultThread()
             .subscribe(
                 { (userWords, user) ->
-                    val hasUnlockedLists = (user.unlockedListIds as CharSequence).trim().isNotEmpty()
+                    val hasUnlockedLists = user.unlockedListIds.trim().isNotEmpty()
                     // Words are fetched again only when the user has unlocked lists but no local
                     // words, for example after a reinstall; otherwise the app moves on.
                     val hasUserWords = !userWords.isNullOrEmpty()

@@ -49,7 +49,7 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
     private val imageViewStatisticsArrow: ImageView by bindView(R.id.activityWordDetail_imageView_statisticsArrow)
     private val viewStatisticsContainer: View by bindView(R.id.activityWordDetail_view_statisticsContainer)
     private val viewStatisticsContentContainer: View by bindView(R.id.activityWordDetail_view_statisticsContentContainer)
-    private val viewContainer: View by bindView(R.id.activityWordDetail_view_container)
+    private val viewContainer: ViewGroup by bindView(R.id.activityWordDetail_view_container)
 
     /**
      * The word is read back from the extra set in getIntent; without it the cast to UserWord
@@ -60,7 +60,7 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
             .builder()
             .viewable(this)
             .appComponent(AppConfig.appComponent())
-            .word(getExtra(EXTRAS_WORD) as UserWord)
+            .word(getExtra(EXTRAS_WORD))
             .build()
             .get()
     }
@@ -70,7 +70,7 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
     override fun setUIProperties() {
         toolbar.setLeftIconToBack()
         viewStatisticsContainer.setOnClickListener { getPresenter().onWordStatisticsClick() }
-        (viewContainer as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        viewContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 
     /**

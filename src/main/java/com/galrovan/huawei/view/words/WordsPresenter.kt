@@ -106,9 +106,8 @@ class WordsPresenter @Inject constructor(
     private fun List<UserWord>.sortBySortType(sortType: FilterSortType?) =
         sortType?.let {
             when (it) {
-                // Lowercased so capitals do not sort before lowercase words; a null word throws
-                // here.
-                FilterSortType.ALPHABETIC -> this.sortedBy { it.word!!.lowercase(Locale.getDefault()) }
+                // Lowercased so capitals do not sort before lowercase words.
+                FilterSortType.ALPHABETIC -> this.sortedBy { it.word.lowercase(Locale.getDefault()) }
                 FilterSortType.TOTAL_ANSWER_COUNT ->
                     this.sortedByDescending { it.correctAnswerCount + it.wrongAnswerCount }
                 FilterSortType.CORRECT_ANSWER_COUNT -> this.sortedByDescending { it.correctAnswerCount }

@@ -32,7 +32,7 @@ class QuestionCardPresenter @Inject constructor(
         this.userWord = userWord
         this.wrongAnswers = wrongAnswers
         this.gold = gold
-        viewable.setQuestion(userWord.description!!.trim())
+        viewable.setQuestion(userWord.description.trim())
         viewable.setWordDegree("${userWord.degree} Degree")
         viewable.setGold(gold.toString())
         // The first shuffled slot holds the correct answer, the rest take the wrong ones
