@@ -40,8 +40,7 @@ class ToeflToolbar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun TypedArray.initAttributes() {
         // Index 0 holds the toolbar title attribute
-        val text = getString(0) ?: "TOEFL Word Memorizer"
-        textViewText.text = text
+        textViewText.text = getString(0) ?: "TOEFL Word Memorizer"
     }
 
     fun setToolbarTitle(title: String) {

@@ -16,8 +16,7 @@ object AnalyticsHelper {
      * value, including words.
      */
     fun sendAnalyticsEvent(context: Context, eventKey: String, bundle: Bundle) {
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        mFirebaseAnalytics.logEvent(eventKey, bundle)
+        FirebaseAnalytics.getInstance(context).logEvent(eventKey, bundle)
         Log.d("GalroVanAnalytics", "$eventKey --> $bundle")
     }
 }

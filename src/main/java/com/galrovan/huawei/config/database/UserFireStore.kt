@@ -49,14 +49,13 @@ data class UserFireStore(
             val point: Int = parcel.readInt()
 
             // The list is stored as its size followed by each element
-            val s= parcel.readInt()
+            var remaining = parcel.readInt()
             // Rebuilds the list by reading exactly as many ints as the size written before them.
             val list= mutableListOf<Int>()
-            var i= s
 
-            while (i!=0){
+            while (remaining != 0){
                 list.add(parcel.readInt())
-                i--
+                remaining--
             }
 
             return UserFireStore(

@@ -11,9 +11,7 @@ fun Fragment.showAlertDialog(
     builder: ToeflAlertDialogProperties.() -> Unit
 ): Dialog? {
     // Returns null when the fragment is not attached to an activity, so no dialog is shown.
-    return activity?.let {
-        it.showAlertDialog(builder)
-    }
+    return activity?.showAlertDialog(builder)
 }
 
 /**
@@ -23,9 +21,7 @@ fun Fragment.showAlertDialog(
 fun Context.showAlertDialog(
     builder: ToeflAlertDialogProperties.() -> Unit
 ): Dialog {
-    val alertDialogProperties = ToeflAlertDialogProperties()
-    alertDialogProperties.apply(builder)
-    return ToeflAlertDialog(this, alertDialogProperties).apply {
+    return ToeflAlertDialog(this, ToeflAlertDialogProperties().apply(builder)).apply {
         show()
     }
 }

@@ -13,8 +13,7 @@ object TokenHelper {
      * never read, and nothing is returned or stored.
      */
     fun getToken(context: Context) {
-        val firebaseInstanceId = FirebaseInstanceId.getInstance()
-        firebaseInstanceId
+        FirebaseInstanceId.getInstance()
             .instanceId
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
@@ -22,10 +21,9 @@ object TokenHelper {
                     // A failed task has no usable result, so the token is not read.
                     return@addOnCompleteListener
                 }
-                val firebaseInstanceIdResult = task.result
                 // The result may be null even on success, so a null token is logged rather than
                 // thrown.
-                val token = firebaseInstanceIdResult?.token
+                val token = task.result?.token
                 Log.i(TAG, "Firebase Token : $token")
             }
             .addOnFailureListener { Log.e(TAG, "Firebase Token failed", it) }
