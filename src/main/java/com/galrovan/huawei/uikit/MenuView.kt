@@ -31,20 +31,19 @@ class MenuView @JvmOverloads constructor(
         array?.recycle()
     }
 
-    // Indices refer to positions within the R.styleable.MenuView attribute array
     private fun initAttributes(typedArray: TypedArray) {
-        val title = typedArray.getString(10)
+        val title = typedArray.getString(R.styleable.MenuView_title)
         val titleColor = typedArray.getColor(
-            11,
+            R.styleable.MenuView_titleColor,
             ContextCompat.getColor(context, R.color.dark_magenta)
         )
-        val description = typedArray.getString(7)
+        val description = typedArray.getString(R.styleable.MenuView_description)
         val descriptionColor = typedArray.getColor(
-            8,
+            R.styleable.MenuView_descriptionColor,
             ContextCompat.getColor(context, R.color.dark_magenta)
         )
         val icon = typedArray.getResourceId(
-            9,
+            R.styleable.MenuView_icon,
             R.drawable.shape_oval
         )
         // A missing title or description keeps the layout text, but colors always fall back to

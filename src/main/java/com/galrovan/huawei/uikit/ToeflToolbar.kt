@@ -39,8 +39,7 @@ class ToeflToolbar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun TypedArray.initAttributes() {
-        // Index 0 holds the toolbar title attribute
-        textViewText.text = getString(0) ?: "TOEFL Word Memorizer"
+        textViewText.text = getString(R.styleable.ToeflToolbar_title) ?: "TOEFL Word Memorizer"
     }
 
     fun setToolbarTitle(title: String) {

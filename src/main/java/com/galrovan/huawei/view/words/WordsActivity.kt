@@ -69,7 +69,7 @@ class WordsActivity : BaseActivity(), WordsViewable{
 
   override fun redirectToFilterActivity(filterOptions: WordsFilterOptions?) {
     // The request code is not checked in onActivityResult; only the result is used
-    startActivityForResult(WordsFilterActivity.getIntent(this, filterOptions), 1994)
+    startActivityForResult(WordsFilterActivity.getIntent(this, filterOptions), WordsFilterActivity.REQUEST_CODE)
   }
 
   /**
@@ -89,8 +89,7 @@ class WordsActivity : BaseActivity(), WordsViewable{
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (resultCode == Activity.RESULT_OK) {
-      // This key must match the one WordsFilterActivity writes when it returns its result.
-      data?.getParcelableExtra<WordsFilterOptions>("EXTRAS_FILTER_OPTIONS")?.also {
+      data?.getParcelableExtra<WordsFilterOptions>(WordsFilterActivity.EXTRAS_FILTER_OPTIONS)?.also {
         wordsPresenter.onFilterOptionsReceived(it)
       }
     }
