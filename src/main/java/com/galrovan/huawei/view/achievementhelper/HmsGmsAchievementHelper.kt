@@ -81,11 +81,11 @@ class HmsGmsAchievementHelper(private val context: Context) : AchievementHelper 
 
         return Single.create { emitter ->
             gmsAchievementsClient?.load(true)
-                ?.addOnSuccessListener { achievementBuffer: AnnotatedData<AchievementBuffer?> ->
+                ?.addOnSuccessListener { annotatedData: AnnotatedData<AchievementBuffer?> ->
                     Log.i(logTag, "getAchievements success")
 
                     // An empty annotated result is treated as an error rather than an empty list.
-                    achievementBuffer.get()?.let { achievementBuffer: AchievementBuffer ->
+                    annotatedData.get()?.let { achievementBuffer: AchievementBuffer ->
                         val achievements = achievementBuffer.toList().map { achievement: Achievement ->
                             AchievementData(
                                 achievementName = achievement.name,

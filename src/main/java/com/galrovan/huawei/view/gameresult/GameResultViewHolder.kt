@@ -18,29 +18,29 @@ class GameResultViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.i
     private val viewGoldContainer: View by bindView(R.id.rowGameResult_view_gainedGoldContainer)
     private val textViewGold: TextView by bindView(R.id.rowGameResult_textView_gainedGold)
 
-    fun bind(userWord: GameResultAdapterItem) {
+    fun bind(item: GameResultAdapterItem) {
 
-        textViewQuestion.text = userWord.word.description
-        textViewWord.text = userWord.word.word
-        textViewExample.text = userWord.word.example
+        textViewQuestion.text = item.word.description
+        textViewWord.text = item.word.word
+        textViewExample.text = item.word.example
         // The gained coin is shown for wrong answers too; only the background colour marks the row
         // as wrong.
-        textViewGold.text = "${userWord.gainedCoin}"
+        textViewGold.text = "${item.gainedCoin}"
 
-        if (userWord.isCorrect) {
+        if (item.isCorrect) {
             // The degree stored on the word is already the updated one, so the previous grade is
             // shown as one below it; degree 3 reads "from 2 to 3".
-            textViewWordDegreeText.text = "Your knowledge grade is increased from ${userWord.word.degree - 1} to ${userWord.word.degree}!"
+            textViewWordDegreeText.text = "Your knowledge grade is increased from ${item.word.degree - 1} to ${item.word.degree}!"
             textViewWordDegreeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.green_correct))
             viewGoldContainer.setBackgroundResource(R.drawable.background_answer_correct)
         } else {
             // At degree 0 the word is assumed to have bottomed out, so no earlier grade is shown
             // rather than showing 1.
-            if (userWord.word.degree != 0) {
+            if (item.word.degree != 0) {
                 // A wrong answer is shown as one step down, so degree 2 reads "from 3 to 2".
-                textViewWordDegreeText.text = "Your knowledge grade is decreased from ${userWord.word.degree + 1} to ${userWord.word.degree}!"
+                textViewWordDegreeText.text = "Your knowledge grade is decreased from ${item.word.degree + 1} to ${item.word.degree}!"
             } else {
-                textViewWordDegreeText.text = "Your knowledge grade is decreased to ${userWord.word.degree}!"
+                textViewWordDegreeText.text = "Your knowledge grade is decreased to ${item.word.degree}!"
             }
             textViewWordDegreeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.red_wrong))
             viewGoldContainer.setBackgroundResource(R.drawable.background_answer_wrong)

@@ -104,8 +104,8 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
         textViewDegree.text = wordDegree
     }
 
-    override fun setLastAnswerDate(lastAnswerData: String) {
-        textViewLastAnswerDate.text = lastAnswerData
+    override fun setLastAnswerDate(lastAnswerDate: String) {
+        textViewLastAnswerDate.text = lastAnswerDate
     }
 
     override fun setTotalCorrectAnswerCount(correctAnswerCount: String) {

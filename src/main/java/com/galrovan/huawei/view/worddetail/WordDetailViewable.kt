@@ -14,7 +14,7 @@ interface WordDetailViewable : ProgressErrorViewable, AnalyticsViewable {
     fun setTotalCorrectAnswerCount(correctAnswerCount: String)
     fun setTotalWrongAnswerCount(wrongAnswerCount: String)
     fun setTotalAnswerCount(totalAnswerCount: String)
-    fun setLastAnswerDate(lastAnswerData: String)
+    fun setLastAnswerDate(lastAnswerDate: String)
     fun changeStatisticsVisibility()
     fun setExampleSentence(example: String)
 }

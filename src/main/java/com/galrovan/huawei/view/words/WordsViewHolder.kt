@@ -18,15 +18,12 @@ class WordsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
 
     private val textViewName: TextView by bindView(R.id.rowWords_textView_word)
-    /**
-     * Despite its name, this view shows the word's description.
-     */
-    private val textViewPoint: TextView by bindView(R.id.rowWords_textView_description)
+    private val textViewDescription: TextView by bindView(R.id.rowWords_textView_description)
     private val textViewDegree: TextView by bindView(R.id.rowWords_textView_degree)
 
     fun bind(word: UserWord) {
         textViewName.text = word.word
-        textViewPoint.text = word.description
+        textViewDescription.text = word.description
         // Degree is shown as plain text; converted with toString because an Int passed to setText
         // would be treated as a resource id.
         textViewDegree.text = word.degree.toString()

@@ -17,11 +17,11 @@ import com.galrovan.huawei.util.bindView
  * Passive half of the question card: it only writes text, colours and backgrounds, and hands every
  * click and public call on to the presenter.
  */
-class QuestionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleInt: Int = 0) : FrameLayout(context, attrs, defStyleInt), QuestionCardViewable {
+class QuestionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), QuestionCardViewable {
 
     private val textViewWordPoint by bindView<TextView>(R.id.questionCardView_textView_point)
 
-    private val textViewWordDegre by bindView<TextView>(R.id.questionCardView_textView_degree)
+    private val textViewWordDegree by bindView<TextView>(R.id.questionCardView_textView_degree)
 
     private val textViewQuestion by bindView<TextView>(R.id.questionCardView_textView_question)
 
@@ -93,7 +93,7 @@ class QuestionCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun setWordDegree(wordDegree: String) {
-        textViewWordDegre.text = wordDegree
+        textViewWordDegree.text = wordDegree
     }
 
     override fun setGold(gold: String) {
