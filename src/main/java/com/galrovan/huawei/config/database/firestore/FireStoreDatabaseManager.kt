@@ -12,13 +12,13 @@ import io.reactivex.SingleEmitter
 
 class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
-    private val USER_DOCUMENT = "users"
-    private val WORD_LIST_DOCUMENT = "WordList"
-    private val WORDS_DOCUMENT = "Words"
+    private val USER_COLLECTION = "users"
+    private val WORD_LIST_COLLECTION = "WordList"
+    private val WORDS_COLLECTION = "Words"
 
     fun getLists(): Single<List<WordList>> {
         return Single.create {
-            this.fireStore.collection(WORD_LIST_DOCUMENT).get()
+            this.fireStore.collection(WORD_LIST_COLLECTION).get()
                 .addOnSuccessListener { querySnapshot ->
                     if (querySnapshot.isEmpty.not()) {
                         val lists = querySnapshot.map { document ->
@@ -42,7 +42,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     fun getUser(userId: String, loginType: LoginType): Single<UserFireStore> {
         return Single.create {
-            this.fireStore.collection(USER_DOCUMENT)
+            this.fireStore.collection(USER_COLLECTION)
                 .document(userId).get()
                 .addOnSuccessListener { documentSnapshot ->
 
@@ -79,8 +79,8 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
             point = point,
             unlockedListIds = listOf(1)
         )
-        this.fireStore.collection(USER_DOCUMENT).document(userId).set(newUser)
-            .addOnSuccessListener { void ->
+        this.fireStore.collection(USER_COLLECTION).document(userId).set(newUser)
+            .addOnSuccessListener { _ ->
                 emitter.onSuccess(newUser)
             }
             .addOnFailureListener { e -> emitter.onError(e) }
@@ -89,7 +89,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     fun unLockList(wordList: WordList, userId: String): Single<UserStatistics> {
         return Single.create { emitter ->
-            val documentReference = this.fireStore.collection(USER_DOCUMENT).document(userId)
+            val documentReference = this.fireStore.collection(USER_COLLECTION).document(userId)
 
             this.fireStore.runTransaction { transaction ->
                 val userSnapShot = transaction.get(documentReference).toObject(UserFireStore::class.java)!!
@@ -103,7 +103,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
                 val userStat = UserStatistics(
                     userId = userSnapShot.userId,
                     point = newPoint,
-                    unlockedListIds =  newIds.joinToString (",") { word -> word.toString().trim() }
+                    unlockedListIds =  newIds.joinToString (",") { id -> id.toString().trim() }
                 )
 
                 transaction.update(
@@ -130,7 +130,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     fun updateUserPoint(gainedPoint: Int, userId: String): Single<UserStatistics> {
         return Single.create { emitter ->
-            val documentReference = this.fireStore.collection(USER_DOCUMENT).document(userId)
+            val documentReference = this.fireStore.collection(USER_COLLECTION).document(userId)
 
             this.fireStore.runTransaction { transaction ->
                 val userSnapShot = transaction.get(documentReference).toObject(UserFireStore::class.java)!!
@@ -140,7 +140,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
                     val userStat = UserStatistics(
                         userId = userSnapShot.userId,
                         point = newPoint,
-                        unlockedListIds =  userSnapShot.unlockedListIds.joinToString (",") { word -> word.toString().trim() }
+                        unlockedListIds =  userSnapShot.unlockedListIds.joinToString (",") { id -> id.toString().trim() }
                     )
 
                     transaction.update(
@@ -165,7 +165,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     fun getWordsByIdFromServer(listId: String): Single<WordsFireStore> {
         return Single.create {
-            this.fireStore.collection(WORDS_DOCUMENT)
+            this.fireStore.collection(WORDS_COLLECTION)
                 .document(listId).get()
                 .addOnSuccessListener { documentSnapshot ->
                     val words = documentSnapshot.toObject(WordsFireStore::class.java)
@@ -184,7 +184,7 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
     fun getAllWordsFromServer(): Single<List<WordsFireStore>> {
         return Single.create { emitter ->
-            this.fireStore.collection(WORDS_DOCUMENT).get()
+            this.fireStore.collection(WORDS_COLLECTION).get()
                 .addOnSuccessListener { querySnapshot ->
                     if (querySnapshot.isEmpty.not()) {
                         val lists = querySnapshot.map { document ->
@@ -206,9 +206,9 @@ class FireStoreDatabaseManager(private val fireStore: FirebaseFirestore) {
 
             val wordsDto = WordsFireStore(words = words)
 
-            this.fireStore.collection(WORDS_DOCUMENT)
+            this.fireStore.collection(WORDS_COLLECTION)
                 .document(listId).set(wordsDto)
-                .addOnSuccessListener { void ->
+                .addOnSuccessListener { _ ->
                     it.onSuccess(Unit)
                 }
                 .addOnFailureListener { e -> it.onError(e) }
