@@ -22,8 +22,8 @@ class LoginPresenter @Inject constructor(
     private val loggedOut: Boolean
 ) : BasePresenter, LoginHelperCallback, InterstitialAdsCallback {
 
-    private var onAdLoaded = false
-    private var showAd = false
+    private var isAdLoaded = false
+    private var shouldShowAd = false
 
     /**
      * The callbacks are registered before checkAutoSignIn so an immediate auto sign-in result has
@@ -144,37 +144,37 @@ class LoginPresenter @Inject constructor(
 
     private fun showAds() {
         viewable.showProgress()
-        showAd = true
+        shouldShowAd = true
         showAd()
     }
 
     /**
-     * If the ad has not loaded yet, the user goes straight to the main screen; showAd is reset
-     * after showing so a later onAdLoaded cannot show it twice.
+     * If the ad has not loaded yet, the user goes straight to the main screen; shouldShowAd is
+     * reset after showing so a later onAdLoaded cannot show it twice.
      */
     private fun showAd() {
-        if (onAdLoaded && showAd) {
+        if (isAdLoaded && shouldShowAd) {
             adsHelper.showInterstitialAd()
-            showAd = false
+            shouldShowAd = false
         } else {
             viewable.redirectToMainActivity()
         }
     }
 
     /**
-     * An ad loading after showAds has run still shows once, since showAd stays true only until it
-     * is used.
+     * An ad loading after showAds has run still shows once, since shouldShowAd stays true only
+     * until it is used.
      */
     override fun onAdLoaded() {
-        onAdLoaded = true
-        if (showAd) showAd()
+        isAdLoaded = true
+        if (shouldShowAd) showAd()
     }
 
     /**
-     * A failed load leaves showAd as is, so the next showAd call redirects instead of waiting.
+     * A failed load leaves shouldShowAd as is, so the next showAd call redirects instead of waiting.
      */
     override fun onAdFailedToLoad() {
-        onAdLoaded = false
+        isAdLoaded = false
     }
 
     /**
