@@ -16,7 +16,7 @@ import javax.inject.Named
 
 class HmsGmsLoginHelper @Inject constructor(
         @Named("GoogleGamesSignInClient")
-        private val googleGamesSignClient: GoogleSignInClient,
+        private val googleGamesSignInClient: GoogleSignInClient,
         @Named("GoogleSignInClient")
         private val googleSignInClient: GoogleSignInClient
 ) : LoginHelper {
@@ -68,7 +68,7 @@ class HmsGmsLoginHelper @Inject constructor(
 
     override fun getSignInIntent(): Intent = googleSignInClient.signInIntent
 
-    private fun getGamesSignInIntent(): Intent = googleGamesSignClient.signInIntent
+    private fun getGamesSignInIntent(): Intent = googleGamesSignInClient.signInIntent
 
     override fun getLoginType(): LoginType = loginType
 
@@ -123,7 +123,7 @@ class HmsGmsLoginHelper @Inject constructor(
 
     override fun logOut() {
         // Both clients are signed out, because either may hold the session.
-        googleGamesSignClient.signOut()
+        googleGamesSignInClient.signOut()
         googleSignInClient.signOut()
     }
 

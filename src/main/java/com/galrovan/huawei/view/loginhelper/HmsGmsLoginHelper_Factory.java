@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * factory's: the games client comes first and the plain client second.
  */
 public final class HmsGmsLoginHelper_Factory implements Factory<HmsGmsLoginHelper> {
-  private final Provider<GoogleSignInClient> googleGamesSignClientProvider;
+  private final Provider<GoogleSignInClient> googleGamesSignInClientProvider;
 
   private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
   public HmsGmsLoginHelper_Factory(
-      Provider<GoogleSignInClient> googleGamesSignClientProvider,
+      Provider<GoogleSignInClient> googleGamesSignInClientProvider,
       Provider<GoogleSignInClient> googleSignInClientProvider) {
-    this.googleGamesSignClientProvider = googleGamesSignClientProvider;
+    this.googleGamesSignInClientProvider = googleGamesSignInClientProvider;
     this.googleSignInClientProvider = googleSignInClientProvider;
   }
 
@@ -28,13 +28,13 @@ public final class HmsGmsLoginHelper_Factory implements Factory<HmsGmsLoginHelpe
   @Override
   public HmsGmsLoginHelper get() {
     return new HmsGmsLoginHelper(
-        googleGamesSignClientProvider.get(), googleSignInClientProvider.get());
+        googleGamesSignInClientProvider.get(), googleSignInClientProvider.get());
   }
 
   public static HmsGmsLoginHelper_Factory create(
-      Provider<GoogleSignInClient> googleGamesSignClientProvider,
+      Provider<GoogleSignInClient> googleGamesSignInClientProvider,
       Provider<GoogleSignInClient> googleSignInClientProvider) {
-    return new HmsGmsLoginHelper_Factory(googleGamesSignClientProvider, googleSignInClientProvider);
+    return new HmsGmsLoginHelper_Factory(googleGamesSignInClientProvider, googleSignInClientProvider);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class HmsGmsLoginHelper_Factory implements Factory<HmsGmsLoginHelpe
    * a swap is not caught at compile time.
    */
   public static HmsGmsLoginHelper newInstance(
-      GoogleSignInClient googleGamesSignClient, GoogleSignInClient googleSignInClient) {
-    return new HmsGmsLoginHelper(googleGamesSignClient, googleSignInClient);
+      GoogleSignInClient googleGamesSignInClient, GoogleSignInClient googleSignInClient) {
+    return new HmsGmsLoginHelper(googleGamesSignInClient, googleSignInClient);
   }
 }
