@@ -25,7 +25,7 @@ class WordListPagerAdapter(private val context: Context,
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = WordListView(context, userStatistics = userStatistics,
-                wordsAdapterItem = itemList[position],
+                wordListAdapterItem = itemList[position],
                 listUnlockListener = listUnlockListener).apply {
             // Tag makes a page findable by its position, for example "WordListView2" for the third
             // page.

@@ -39,7 +39,7 @@ class WordListView : FrameLayout, WordListViewViewable {
         DaggerWordListViewPresenterComponent
             .builder()
             .userStatistics(userStatistics)
-            .adapterItem(wordsAdapterItem)
+            .adapterItem(wordListAdapterItem)
             .listUnlockListener(listUnlockListener)
             .viewable(this)
             .appComponent(AppConfig.appComponent())
@@ -47,23 +47,23 @@ class WordListView : FrameLayout, WordListViewViewable {
             .get()
     }
     private lateinit var userStatistics: UserStatistics
-    private lateinit var wordsAdapterItem: WordListAdapterItem
+    private lateinit var wordListAdapterItem: WordListAdapterItem
     private lateinit var listUnlockListener: (WordList) -> Unit
 
 
-    constructor(context: Context, userStatistics: UserStatistics, wordsAdapterItem: WordListAdapterItem, listUnlockListener: (WordList) -> Unit)
-            : this(context,null, userStatistics, wordsAdapterItem, listUnlockListener)
+    constructor(context: Context, userStatistics: UserStatistics, wordListAdapterItem: WordListAdapterItem, listUnlockListener: (WordList) -> Unit)
+            : this(context,null, userStatistics, wordListAdapterItem, listUnlockListener)
 
     /**
      * The defStyleAttr is fixed at 0; attrs defaults to null when created from code.
      */
-    constructor(context: Context, attrs: AttributeSet? = null, userStatistics: UserStatistics, wordsAdapterItem: WordListAdapterItem, listUnlockListener: (WordList) -> Unit)
+    constructor(context: Context, attrs: AttributeSet? = null, userStatistics: UserStatistics, wordListAdapterItem: WordListAdapterItem, listUnlockListener: (WordList) -> Unit)
             : super(context, attrs, 0) {
         // Inflation must come before any bindView access, and the three fields must be set before
         // presenter is first used by init().
         inflateChild(R.layout.layout_word_list_view, true)
         this.userStatistics = userStatistics
-        this.wordsAdapterItem = wordsAdapterItem
+        this.wordListAdapterItem = wordListAdapterItem
         this.listUnlockListener = listUnlockListener
         // The unlock container is also the tap target, so hiding or disabling it removes the only
         // way to start an unlock.

@@ -10,17 +10,17 @@ import javax.inject.Inject
 class WordListViewPresenter @Inject constructor(
     private val viewable: WordListViewViewable,
     private val userStatistics: UserStatistics,
-    private val wordsAdapterItem: WordListAdapterItem,
+    private val wordListAdapterItem: WordListAdapterItem,
     private val galroVanRepo: GalroVanRepo,
     private val listUnlockListener: (WordList) -> Unit
 ) {
 
     fun init() {
-        viewable.setListName(wordsAdapterItem.list.listName)
-        viewable.setListPoint(wordsAdapterItem.list.listPoint.toString())
-        viewable.setNumberOfWords("${wordsAdapterItem.list.listSize} Words!")
-        viewable.setWordPointText("Earn ${wordsAdapterItem.list.listWordPoint} points for each correct answer!")
-        if (wordsAdapterItem.isLocked) viewable.lockList()
+        viewable.setListName(wordListAdapterItem.list.listName)
+        viewable.setListPoint(wordListAdapterItem.list.listPoint.toString())
+        viewable.setNumberOfWords("${wordListAdapterItem.list.listSize} Words!")
+        viewable.setWordPointText("Earn ${wordListAdapterItem.list.listWordPoint} points for each correct answer!")
+        if (wordListAdapterItem.isLocked) viewable.lockList()
         else viewable.unlockList()
     }
 
@@ -29,8 +29,8 @@ class WordListViewPresenter @Inject constructor(
      * the list cost.
      */
     fun onWordListClick() {
-        if (userStatistics.point < wordsAdapterItem.list.listPoint) viewable.showWarning("You don't have enough point to unlock this list!")
-        else unlockList(wordsAdapterItem.list)
+        if (userStatistics.point < wordListAdapterItem.list.listPoint) viewable.showWarning("You don't have enough point to unlock this list!")
+        else unlockList(wordListAdapterItem.list)
     }
 
     /**

@@ -25,7 +25,7 @@ interface WordListViewPresenterComponent {
         fun userStatistics(userStatistics: UserStatistics) : Builder
 
         @BindsInstance
-        fun adapterItem(wordsAdapterItem: WordListAdapterItem) : Builder
+        fun adapterItem(wordListAdapterItem: WordListAdapterItem) : Builder
 
         /**
          * The lambda type is bound as is, so the presenter must inject exactly (WordList) -> Unit.

@@ -20,7 +20,7 @@ public final class WordListViewPresenter_Factory implements Factory<WordListView
 
   private final Provider<UserStatistics> userStatisticsProvider;
 
-  private final Provider<WordListAdapterItem> wordsAdapterItemProvider;
+  private final Provider<WordListAdapterItem> wordListAdapterItemProvider;
 
   private final Provider<GalroVanRepo> galroVanRepoProvider;
 
@@ -29,12 +29,12 @@ public final class WordListViewPresenter_Factory implements Factory<WordListView
   public WordListViewPresenter_Factory(
       Provider<WordListViewViewable> viewableProvider,
       Provider<UserStatistics> userStatisticsProvider,
-      Provider<WordListAdapterItem> wordsAdapterItemProvider,
+      Provider<WordListAdapterItem> wordListAdapterItemProvider,
       Provider<GalroVanRepo> galroVanRepoProvider,
       Provider<Function1<? super WordList, Unit>> listUnlockListenerProvider) {
     this.viewableProvider = viewableProvider;
     this.userStatisticsProvider = userStatisticsProvider;
-    this.wordsAdapterItemProvider = wordsAdapterItemProvider;
+    this.wordListAdapterItemProvider = wordListAdapterItemProvider;
     this.galroVanRepoProvider = galroVanRepoProvider;
     this.listUnlockListenerProvider = listUnlockListenerProvider;
   }
@@ -43,16 +43,16 @@ public final class WordListViewPresenter_Factory implements Factory<WordListView
   public WordListViewPresenter get() {
     // Order is view, statistics, adapter item, repository, listener, matching the constructor;
     // every provider is read on each call.
-    return new WordListViewPresenter(viewableProvider.get(), userStatisticsProvider.get(), wordsAdapterItemProvider.get(), galroVanRepoProvider.get(), listUnlockListenerProvider.get());
+    return new WordListViewPresenter(viewableProvider.get(), userStatisticsProvider.get(), wordListAdapterItemProvider.get(), galroVanRepoProvider.get(), listUnlockListenerProvider.get());
   }
 
   public static WordListViewPresenter_Factory create(
       Provider<WordListViewViewable> viewableProvider,
       Provider<UserStatistics> userStatisticsProvider,
-      Provider<WordListAdapterItem> wordsAdapterItemProvider,
+      Provider<WordListAdapterItem> wordListAdapterItemProvider,
       Provider<GalroVanRepo> galroVanRepoProvider,
       Provider<Function1<? super WordList, Unit>> listUnlockListenerProvider) {
-    return new WordListViewPresenter_Factory(viewableProvider, userStatisticsProvider, wordsAdapterItemProvider, galroVanRepoProvider, listUnlockListenerProvider);
+    return new WordListViewPresenter_Factory(viewableProvider, userStatisticsProvider, wordListAdapterItemProvider, galroVanRepoProvider, listUnlockListenerProvider);
   }
 
   /**
@@ -60,9 +60,9 @@ public final class WordListViewPresenter_Factory implements Factory<WordListView
    * null listener is passed through unchanged.
    */
   public static WordListViewPresenter newInstance(WordListViewViewable viewable,
-      UserStatistics userStatistics, WordListAdapterItem wordsAdapterItem,
+      UserStatistics userStatistics, WordListAdapterItem wordListAdapterItem,
       GalroVanRepo galroVanRepo,
       Function1<? super WordList, Unit> listUnlockListener) {
-    return new WordListViewPresenter(viewable, userStatistics, wordsAdapterItem, galroVanRepo, listUnlockListener);
+    return new WordListViewPresenter(viewable, userStatistics, wordListAdapterItem, galroVanRepo, listUnlockListener);
   }
 }
