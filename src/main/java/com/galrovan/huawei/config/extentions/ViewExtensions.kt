@@ -141,7 +141,7 @@ fun TextView.animateTextView(initialValue: Int, finalValue: Int, duration: Long 
     val valueAnimator = ValueAnimator.ofInt(initialValue, finalValue)
     valueAnimator.duration = duration
     valueAnimator.addUpdateListener {
-        this.setText(valueAnimator.getAnimatedValue().toString())
+        text = valueAnimator.animatedValue.toString()
     }
     valueAnimator.start()
 }

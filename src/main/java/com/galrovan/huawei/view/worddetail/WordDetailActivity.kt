@@ -82,9 +82,9 @@ class WordDetailActivity : BaseActivity(), WordDetailViewable {
         if (viewStatisticsContentContainer.visibility == View.VISIBLE) {
             // A 180 degree X-rotation flips the arrow to point the other way while the block is
             // open.
-            imageViewStatisticsArrow.setRotationX(180f)
+            imageViewStatisticsArrow.rotationX = 180f
         } else {
-            imageViewStatisticsArrow.setRotationX(0f)
+            imageViewStatisticsArrow.rotationX = 0f
         }
     }
 
