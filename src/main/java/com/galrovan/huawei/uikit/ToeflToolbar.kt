@@ -18,7 +18,7 @@ import com.galrovan.huawei.view.base.BaseActivity
  */
 class ToeflToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val textViewText: TextView by bindView(R.id.layoutToolbar_textView_title)
+    private val textViewTitle: TextView by bindView(R.id.layoutToolbar_textView_title)
     private val imageButtonLeftIcon: ImageButton by bindView(R.id.layoutToolbar_imageButton_leftIcon)
     private val imageButtonRightIcon: ImageButton by bindView(R.id.layoutToolbar_imageButton_rightIcon)
 
@@ -39,11 +39,11 @@ class ToeflToolbar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun TypedArray.initAttributes() {
-        textViewText.text = getString(R.styleable.ToeflToolbar_title) ?: "TOEFL Word Memorizer"
+        textViewTitle.text = getString(R.styleable.ToeflToolbar_title) ?: "TOEFL Word Memorizer"
     }
 
     fun setToolbarTitle(title: String) {
-        textViewText.text = title
+        textViewTitle.text = title
     }
 
     fun setLeftIconToBack() {
