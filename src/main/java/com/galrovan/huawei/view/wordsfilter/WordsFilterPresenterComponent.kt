@@ -13,7 +13,7 @@ import dagger.Component
 @ActivityScope
 @Component(dependencies = [AppComponent::class])
 interface WordsFilterPresenterComponent {
-    fun `get`(): WordsFilterPresenter
+    fun get(): WordsFilterPresenter
 
     @Component.Builder
     interface Builder : BaseAppComponentBuilder<WordsFilterPresenterComponent.Builder, WordsFilterPresenterComponent> {
