@@ -3,7 +3,7 @@ package com.galrovan.huawei.view.achievements.achievementhelper
 import com.galrovan.huawei.R
 
 /**
- * Each achievement carries the string resource id of its name in achievementResId.
+ * Each achievement carries, in achievementResId, the string resource that holds its achievement id.
  */
 enum class AchievementType(val achievementResId: Int) {
     UNLOCK_NEW_LIST(R.string.achievement_unlock_a_new_list),
