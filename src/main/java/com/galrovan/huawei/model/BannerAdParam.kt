@@ -7,6 +7,6 @@ import com.google.android.gms.ads.AdRequest
  * Pairs a banner request with the listener that must be attached before loading.
  */
 data class BannerAdParam(
-    val adParam: AdRequest,
+    val adRequest: AdRequest,
     val adListener: AdListener
 )

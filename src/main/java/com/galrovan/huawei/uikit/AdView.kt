@@ -24,7 +24,7 @@ class AdView @JvmOverloads constructor(
     fun loadAd(bannerAdParam: BannerAdParam) {
         // The listener is set before loadAd so that no callbacks for this request are missed.
         adView.adListener = bannerAdParam.adListener
-        adView.loadAd(bannerAdParam.adParam)
+        adView.loadAd(bannerAdParam.adRequest)
     }
 
 }
